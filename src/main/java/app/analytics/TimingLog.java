@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import u.aly.bj;
+import u.aly.u_2;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -52,7 +55,7 @@ public class TimingLog
         {
             String message = decrypt(52,98,3679);
 
-            Logger.e(decrypt(98,111,8969), String.format(message, eventName));
+            bj.b(decrypt(98,111,8969), String.format(message, eventName));
             return;
         }
 
@@ -91,7 +94,7 @@ public class TimingLog
 
     public void saveRecords(Context context)
     {
-        SharedPreferences settings = PrefsStore.getDefaultPrefs(context);
+        SharedPreferences settings = u_2.a(context);
         SharedPreferences.Editor editor = settings.edit();
 
         // With no buffered records, the editor is committed unchanged.

@@ -3,6 +3,9 @@ package app.analytics;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import u.aly.bj;
+import u.aly.u_2;
+
 import java.lang.reflect.Method;
 
 /**
@@ -34,7 +37,7 @@ public class TrafficStatsReader
                 return null;
 
             // get data from shared prefs cache
-            SharedPreferences settings = PrefsStore.getDefaultPrefs(context);
+            SharedPreferences settings = u_2.a(context);
             // -1 marks an absent entry, so the first call after install only seeds the cache and
             // returns null.
             long aTime = settings.getLong(cacheB, -1);
@@ -67,7 +70,7 @@ public class TrafficStatsReader
         catch (Exception e)
         {
             // Any failure, including reflection errors, is logged and turned into a null result.
-            Logger.e(decrypt(8,21,1553), decrypt(21,57,5859));
+            bj.b(decrypt(8,21,1553), decrypt(21,57,5859));
 
             return null;
         }

@@ -24,6 +24,10 @@ import org.apache.http.entity.InputStreamEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
+import org.apache.thrift.TDeserializer;
+import org.apache.thrift.protocol.TCompactProtocol;
+
+import app.analytics.AttemptTracker;
 
 public class r {
 
@@ -45,7 +49,7 @@ public class r {
 	private final int d = 1;
 	private String f = $(0, 10, 107);
 	private int g = 80;
-	private w i;
+	private AttemptTracker i;
 	private Context h_2;
 	private f j;
 	private String e;
@@ -56,7 +60,7 @@ public class r {
 		e = a(ctx);
 	}
 
-	public void a(w lis) {
+	public void a(AttemptTracker lis) {
 		i = lis;
 	}
 
@@ -70,11 +74,11 @@ public class r {
 			
 			if (response == null) {
 				if (this.i != null)
-					this.i.d();
+					this.i.incrementFailures();
 				continue;
 			} else {
 				if (this.i != null)
-					this.i.c();
+					this.i.onAttemptEnd();
 				break;
 			}
 		}
@@ -155,12 +159,12 @@ public class r {
 			post.setEntity(reqEntity);
 
 			if (i != null)
-				i.e();
+				i.markStart();
 
 			HttpResponse response = client.execute(post);
 
 			if (i != null)
-				i.f();
+				i.markElapsed();
 
 			int status = response.getStatusLine().getStatusCode();
 			bj.a(TAG, $(160, 174, 7349) + status);
@@ -215,9 +219,9 @@ public class r {
 
 	private int b(byte[] body) {
 		bb item = new bb();
-		cc parser = new cc(new cr.a());
 		try {
-			parser.a(item, body);
+			TDeserializer parser = new TDeserializer(new TCompactProtocol.Factory());
+			parser.deserialize(item, body);
 			if (item.a == 1) {
 				j.b(item.j());
 				j.c();

@@ -3,6 +3,11 @@ package u.aly;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import app.analytics.DeviceInfo;
+import app.analytics.EventInfo;
+import app.analytics.TimingLog;
+import app.analytics.TrafficStatsReader;
+
 import com.umeng.analytics.AnalyticsConfig;
 
 import java.util.Arrays;
@@ -155,12 +160,12 @@ public class v {
 				info.b(Arrays.asList(locationInfo));
 			}
 		}
-		be device = y.a(context);
+		DeviceInfo device = TrafficStatsReader.readTrafficDelta(context);
 		if (device != null) {
 			info.a(device);
 		}
 
-		List<ay> events = z.a(prefs);
+		List<EventInfo> events = TimingLog.parseEntries(prefs);
 		if (events != null && events.size() > 0) {
 			info.a(events);
 		}

@@ -1,0 +1,17 @@
+package u.aly;
+
+import android.content.Context;
+
+public class h {
+
+	private static f a;
+
+	private h() {
+	}
+
+	public static synchronized f b(Context ctx) {
+		if (a == null)
+			a = new f(ctx);
+		return a;
+	}
+}
