@@ -10,9 +10,6 @@ import android.telephony.TelephonyManager;
  */
 public class bi {
 
-	private bi() {
-	}
-
 	public static String f(Context ctx) {
 		try {
 			PackageManager pm = ctx.getPackageManager();

@@ -7,9 +7,6 @@ import android.util.Log;
  */
 public class bj {
 
-	private bj() {
-	}
-
 	public static void a(String tag, String msg) {
 		Log.d(tag, msg);
 	}

@@ -6,9 +6,6 @@ public class h {
 
 	private static f a;
 
-	private h() {
-	}
-
 	public static synchronized f b(Context ctx) {
 		if (a == null)
 			a = new f(ctx);

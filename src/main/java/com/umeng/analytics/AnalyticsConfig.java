@@ -22,9 +22,6 @@ public class AnalyticsConfig {
 
 	private static double[] location;
 
-	private AnalyticsConfig() {
-	}
-
 	public static String getAppkey(Context context) {
 		try {
 			ApplicationInfo info = context.getPackageManager().getApplicationInfo(

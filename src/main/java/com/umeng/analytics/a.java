@@ -7,7 +7,4 @@ package com.umeng.analytics;
 public class a {
 
 	public static String[] f = { "http://127.0.0.1:8088/" };
-
-	private a() {
-	}
 }
