@@ -186,6 +186,8 @@ public class r {
 			bj.b(TAG, $(225, 272, 8151), e);
 		} catch (IOException e) {
 			bj.b(TAG, $(190, 225, 2975), e);
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 		return null;
