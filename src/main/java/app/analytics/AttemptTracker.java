@@ -3,7 +3,7 @@ package app.analytics;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import u.aly.u_2;
+import u.aly.PrefsStore;
 
 /**
  * Keeps attempt counters and timing for one app, loaded from the default preferences on
@@ -47,7 +47,7 @@ public class AttemptTracker
         // The application context is kept instead of the passed-in one, so later saves do not hold
         // on to a shorter-lived context.
         this.appContext = context.getApplicationContext();
-        SharedPreferences preferences = u_2.a(context);
+        SharedPreferences preferences = PrefsStore.getDefaultPrefs(context);
         // Each value defaults to zero when its key is absent, so a fresh install starts with empty
         // counters and lastAttemptTime 0.
         this.successCount = preferences.getInt(decrypt(55, 73, 2973), 0);
@@ -98,7 +98,7 @@ public class AttemptTracker
     public void saveState()
     {
         // commit writes synchronously and returns only after the values are stored.
-        u_2.a(this.appContext).edit()
+        PrefsStore.getDefaultPrefs(this.appContext).edit()
                 .putInt(decrypt(127, 145, 5281), this.successCount)
                 .putInt(decrypt(145, 161, 3552), this.failureCount)
                 .putInt(decrypt(161, 182, 2704), this.elapsedMillis)
@@ -108,7 +108,7 @@ public class AttemptTracker
 
     public void saveTimestamp()
     {
-        u_2.a(this.appContext).edit()
+        PrefsStore.getDefaultPrefs(this.appContext).edit()
                 .putLong(decrypt(199, 218, 1435), System.currentTimeMillis())
                 .commit();
     }
@@ -118,7 +118,7 @@ public class AttemptTracker
         // Preferences are read only while the cached value is 0, so a nonzero stored time is
         // fetched once and then kept.
         if (this.storedTime == 0)
-            this.storedTime = u_2.a(this.appContext).getLong(decrypt(218, 237, 3693), 0);
+            this.storedTime = PrefsStore.getDefaultPrefs(this.appContext).getLong(decrypt(218, 237, 3693), 0);
 
         return (this.storedTime == 0);
     }
@@ -134,7 +134,7 @@ public class AttemptTracker
      */
     public static StatsSnapshot loadStats(Context context)
     {
-        SharedPreferences preferences = u_2.a(context);
+        SharedPreferences preferences = PrefsStore.getDefaultPrefs(context);
         StatsSnapshot statsSnapshot = new StatsSnapshot();
         statsSnapshot.setSuccessCount(preferences.getInt(decrypt(37, 55, 8100), 0));
         statsSnapshot.setFailureCount(preferences.getInt(decrypt(0, 16, 5944), 0));

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import u.aly.bj;
-import u.aly.u_2;
+import u.aly.PrefsStore;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -94,7 +94,7 @@ public class TimingLog
 
     public void saveRecords(Context context)
     {
-        SharedPreferences settings = u_2.a(context);
+        SharedPreferences settings = PrefsStore.getDefaultPrefs(context);
         SharedPreferences.Editor editor = settings.edit();
 
         // With no buffered records, the editor is committed unchanged.

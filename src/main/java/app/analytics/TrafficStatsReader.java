@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import u.aly.bj;
-import u.aly.u_2;
+import u.aly.PrefsStore;
 
 import java.lang.reflect.Method;
 
@@ -37,7 +37,7 @@ public class TrafficStatsReader
                 return null;
 
             // get data from shared prefs cache
-            SharedPreferences settings = u_2.a(context);
+            SharedPreferences settings = PrefsStore.getDefaultPrefs(context);
             // -1 marks an absent entry, so the first call after install only seeds the cache and
             // returns null.
             long aTime = settings.getLong(cacheB, -1);

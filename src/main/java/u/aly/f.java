@@ -19,6 +19,6 @@ public class f {
 	}
 
 	public void c() {
-		u_2.a(a).edit().putString("server_kept", b).commit();
+		PrefsStore.getDefaultPrefs(a).edit().putString("server_kept", b).commit();
 	}
 }

@@ -119,7 +119,7 @@ public class v {
 	 * 获取存储在应用内设置值信息
 	 */
 	public af a(Context context) {
-		SharedPreferences prefs = u_2.a(context);
+		SharedPreferences prefs = PrefsStore.getDefaultPrefs(context);
 		String id = prefs.getString($(207, 217, 5159), null);
 
 		// Without a stored id there is no session to report, so null is returned.
@@ -221,7 +221,7 @@ public class v {
 	 * 启动始化接口，Session始化处理函数
 	 */
 	public void c(Context context) {
-		SharedPreferences prefs = u_2.a(context);
+		SharedPreferences prefs = PrefsStore.getDefaultPrefs(context);
 		if (prefs == null)
 			return;
 		
@@ -248,7 +248,7 @@ public class v {
 	 * 记录当前时间
 	 */
 	public void d(Context context) {
-		SharedPreferences prefs = u_2.a(context);
+		SharedPreferences prefs = PrefsStore.getDefaultPrefs(context);
 		if (prefs == null)
 			return;
 		

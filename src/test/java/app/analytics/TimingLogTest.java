@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import u.aly.u_2;
+import u.aly.PrefsStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class TimingLogTest
@@ -32,7 +32,7 @@ public class TimingLogTest
         log.stopLongest();
         log.saveRecords(context);
 
-        List<EventInfo> entries = TimingLog.parseEntries(u_2.a(context));
+        List<EventInfo> entries = TimingLog.parseEntries(PrefsStore.getDefaultPrefs(context));
         assertEquals(2, entries.size());
         assertEquals("home", entries.get(0).getName());
         assertTrue(entries.get(0).getDuration() >= 30);
@@ -46,6 +46,6 @@ public class TimingLogTest
         log.stop("home");
         log.saveRecords(context);
 
-        assertNull(TimingLog.parseEntries(u_2.a(context)));
+        assertNull(TimingLog.parseEntries(PrefsStore.getDefaultPrefs(context)));
     }
 }

@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SessionTest {
 
 	private final Context ctx = RuntimeEnvironment.getApplication();
-	private final SharedPreferences prefs = u_2.a(ctx);
+	private final SharedPreferences prefs = PrefsStore.getDefaultPrefs(ctx);
 	private final v s = new v();
 
 	@Before

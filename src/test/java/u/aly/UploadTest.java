@@ -55,7 +55,7 @@ public class UploadTest {
 		assertEquals(1, t.failureCount);
 		assertEquals(1, t.successCount);
 		assertEquals(1, server.payloads().size());
-		assertTrue(u_2.a(ctx).getAll().containsValue("payload 1"));
+		assertTrue(PrefsStore.getDefaultPrefs(ctx).getAll().containsValue("payload 1"));
 	}
 
 	@Test

@@ -3,20 +3,20 @@ package u.aly;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public class u_2 {
+public class PrefsStore {
 
 	/**
 	 * Only static helpers, so instances are never created.
 	 */
-	private u_2() {
+	private PrefsStore() {
 	}
 
-	public static SharedPreferences a(Context ctx, String key) {
+	public static SharedPreferences getPrefs(Context ctx, String key) {
 		// Mode 0 has the same value as Context.MODE_PRIVATE.
 		return ctx.getSharedPreferences(key, 0);
 	}
 
-	public static SharedPreferences a(Context ctx) {
+	public static SharedPreferences getDefaultPrefs(Context ctx) {
 		// Always opens one fixed, private preferences file.
 		return ctx.getSharedPreferences($(0, 20, 4187), Context.MODE_PRIVATE);
 	}
