@@ -34,7 +34,7 @@ public class r {
 	/**
 	 * 数据上传失败
 	 */
-	public static final int a_3 = 1;
+	public static final int a = 1;
 
 	/**
 	 * 上传成功
@@ -50,12 +50,12 @@ public class r {
 	private String f = $(0, 10, 107);
 	private int g = 80;
 	private AttemptTracker i;
-	private Context h_2;
+	private Context context;
 	private f j;
 	private String e;
 
 	public r(Context ctx) {
-		h_2 = ctx;
+		context = ctx;
 		j = h.b(ctx);
 		e = a(ctx);
 	}
@@ -84,7 +84,7 @@ public class r {
 		}
 
 		if (response == null) {
-			return a_3;
+			return a;
 		}
 		return b(response);
 	}
@@ -93,15 +93,15 @@ public class r {
 	 * 判断当前网络是否需要使用代理
 	 */
 	private boolean a() {
-		PackageManager pm = h_2.getPackageManager();
-		String pkg = h_2.getPackageName();
+		PackageManager pm = context.getPackageManager();
+		String pkg = context.getPackageName();
 		String permission = $(29, 68, 9204);
 		if (pm.checkPermission(permission, pkg) != PackageManager.PERMISSION_GRANTED)
 			return false;
 
 		try {
 			String svcName = $(68, 80, 537);
-			ConnectivityManager cm = (ConnectivityManager) h_2
+			ConnectivityManager cm = (ConnectivityManager) context
 					.getSystemService(svcName);
 			NetworkInfo netinfo = cm.getActiveNetworkInfo();
 			if (netinfo == null)

@@ -64,6 +64,6 @@ public class UploadTest {
 		assertEquals(r.c, new r(ctx).a(new byte[0]));
 
 		a.f = new String[] { closed };
-		assertEquals(r.a_3, new r(ctx).a(new byte[] { 1 }));
+		assertEquals(r.a, new r(ctx).a(new byte[] { 1 }));
 	}
 }
