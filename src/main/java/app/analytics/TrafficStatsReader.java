@@ -2,6 +2,7 @@ package app.analytics;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Process;
 
 import u.aly.bj;
 import u.aly.PrefsStore;
@@ -92,7 +93,7 @@ public class TrafficStatsReader
         // The uid of this app, so the counters cover only its own traffic.
         int uid = context.getApplicationInfo().uid;
 
-        if (uid == -1)
+        if (uid == Process.INVALID_UID)
             return null;
 
         long result[] = {

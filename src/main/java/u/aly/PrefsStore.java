@@ -12,8 +12,7 @@ public class PrefsStore {
 	}
 
 	public static SharedPreferences getPrefs(Context ctx, String key) {
-		// Mode 0 has the same value as Context.MODE_PRIVATE.
-		return ctx.getSharedPreferences(key, 0);
+		return ctx.getSharedPreferences(key, Context.MODE_PRIVATE);
 	}
 
 	public static SharedPreferences getDefaultPrefs(Context ctx) {

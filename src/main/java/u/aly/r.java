@@ -16,6 +16,7 @@ import java.net.URLEncoder;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpHost;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.StatusLine;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -169,7 +170,7 @@ public class r {
 			int status = response.getStatusLine().getStatusCode();
 			bj.a(TAG, $(160, 174, 7349) + status);
 			StatusLine sLine = response.getStatusLine();
-			if (sLine.getStatusCode() == 200) {
+			if (sLine.getStatusCode() == HttpStatus.SC_OK) {
 				bj.a(TAG, $(174, 190, 9490) + uploadAddress);
 				HttpEntity resEntity = response.getEntity();
 				if (resEntity != null) {

@@ -2,6 +2,7 @@ package u.aly;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.format.DateUtils;
 
 import app.analytics.DeviceInfo;
 import app.analytics.EventInfo;
@@ -135,10 +136,10 @@ public class v {
 		if (latestAcitivityTime != 0) {
 			length = latestAcitivityTime - startTime;
 
-			// Durations over 24 hours count as zero: 86400000 ms is 24 h, so start 1000 and latest
+			// Durations over 24 hours count as zero, so start 1000 and latest
 			// 86402000 give 86401000, which becomes 0. A negative gap is clamped by the same
 			// limit.
-			if (Math.abs(length) > 86400000L)
+			if (Math.abs(length) > DateUtils.DAY_IN_MILLIS)
 				length = 0;
 		}
 
