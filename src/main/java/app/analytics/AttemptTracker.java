@@ -146,7 +146,7 @@ public class AttemptTracker
     private static String decrypt(int start, int end, int key) {
         char[] chars = new char[end-start];
         for (int i = 0; i < end - start; i++) {
-            chars[i] = (char) (((int)stringTable[start+i]) ^ key);
+            chars[i] = (char) (stringTable[start+i] ^ key);
         }
         return new String(chars);
     }

@@ -115,7 +115,7 @@ public class TimingLog
             {
                 for (TimingRecord rec : this.records)
                 {
-                    records.append(String.format(decrypt(22,31,2484), rec.eventName, Long.valueOf(rec.elapsed)));
+                    records.append(String.format(decrypt(22,31,2484), rec.eventName, rec.elapsed));
                     // Every record is followed by a one-character separator, and the last one is
                     // removed after the loop.
                     records.append(decrypt(31,32,7917));
@@ -174,7 +174,7 @@ public class TimingLog
     private static String decrypt(int start, int end, int key) {
         char[] chars = new char[end-start];
         for (int i = 0; i < end - start; i++) {
-            chars[i] = (char) (((int)stringTable[start+i]) ^ key);
+            chars[i] = (char) (stringTable[start+i] ^ key);
         }
         return new String(chars);
     }

@@ -108,7 +108,7 @@ public class TrafficStatsReader
     private static String decrypt(int start, int end, int key) {
         char[] chars = new char[end-start];
         for (int i = 0; i < end - start; i++) {
-            chars[i] = (char) (((int)stringTable[start+i]) ^ key);
+            chars[i] = (char) (stringTable[start+i] ^ key);
         }
         return new String(chars);
     }

@@ -17,7 +17,6 @@ import org.apache.http.HttpEntity;
 import org.apache.http.HttpHost;
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
-import org.apache.http.StatusLine;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
@@ -141,8 +140,7 @@ public class r {
 		HttpClient client = new DefaultHttpClient(httpParams);
 
 		String firstHeader = $(109, 120, 2229);
-		String firstValue = e;
-		post.addHeader(firstHeader, firstValue);
+		post.addHeader(firstHeader, e);
 
 		String secondHeader = $(120, 128, 3659);
 		String secondValue = $(128, 136, 9876);
@@ -169,15 +167,13 @@ public class r {
 
 			int status = response.getStatusLine().getStatusCode();
 			bj.a(TAG, $(160, 174, 7349) + status);
-			StatusLine sLine = response.getStatusLine();
-			if (sLine.getStatusCode() == HttpStatus.SC_OK) {
+			if (status == HttpStatus.SC_OK) {
 				bj.a(TAG, $(174, 190, 9490) + uploadAddress);
 				HttpEntity resEntity = response.getEntity();
 				if (resEntity != null) {
 					InputStream input = resEntity.getContent();
 					try {
-						byte[] bytes2 = bv.b(input);
-						return bytes2;
+						return bv.b(input);
 					} finally {
 						bv.c(input);
 					}
@@ -199,12 +195,10 @@ public class r {
 	 */
 	private String a(Context ctx) {
 		StringBuffer sb = new StringBuffer();
-		String s1 = $(10, 17, 1061);
-		sb.append(s1);
+		sb.append($(10, 17, 1061));
 		String sep1 = $(17, 18, 185);
 		sb.append(sep1);
-		String second = $(18, 23, 2684);
-		sb.append(second);
+		sb.append($(18, 23, 2684));
 		String sep2 = $(23, 24, 2540);
 		sb.append(sep2);
 		try {

@@ -183,14 +183,10 @@ public class v {
 	 */
 	private void a(SharedPreferences prefs) {
 		SharedPreferences.Editor editor = prefs.edit();
-		String key = $(66, 84, 8956);
-		editor.remove(key);
-		String key2=$(84, 100, 13);
-		editor.remove(key2);
-		String key3 =$(100, 110, 2319);
-		editor.remove(key3);
-		String key4 = $(110, 122, 319);
-		editor.remove(key4);
+		editor.remove($(66, 84, 8956));
+		editor.remove($(84, 100, 13));
+		editor.remove($(100, 110, 2319));
+		editor.remove($(110, 122, 319));
 		editor.remove($(122, 132, 3095));
 
 		editor.putString($(132, 142, 468), "");
@@ -272,11 +268,9 @@ public class v {
 	}
 	
 	private boolean b(SharedPreferences prefs) {
-		String key1 = $(142, 154, 1308);
-		long start = prefs.getLong(key1, 0);
+		long start = prefs.getLong($(142, 154, 1308), 0);
 		
-		String key2 = $(154, 164, 7949);
-		long end = prefs.getLong(key2, 0);
+		long end = prefs.getLong($(154, 164, 7949), 0);
 		
 		long now = System.currentTimeMillis();
 
