@@ -105,13 +105,13 @@ public class v {
 
 	5747 };
 
-	private static String a=$(477,495,526);;
+	private static String a=$(477,495,526);
 	
-	private static String b=$(495,511,2655);;
+	private static String b=$(495,511,2655);
 	
-	private static String c=$(511,521,2580);;
+	private static String c=$(511,521,2580);
 	
-	private static String f=$(521,531,5632);;
+	private static String f=$(521,531,5632);
 
 	private final String d = $(0, 12, 6995);
 	private final String e = $(12, 22, 89);
