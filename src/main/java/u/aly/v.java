@@ -130,11 +130,11 @@ public class v {
 		String startKey = $(217, 235, 5561);
 		long startTime = prefs.getLong(startKey, 0);
 		String endKey = $(235, 251, 7802);
-		long latestAcitivityTime = prefs.getLong(endKey, 0);
+		long latestActivityTime = prefs.getLong(endKey, 0);
 
 		long length = 0;
-		if (latestAcitivityTime != 0) {
-			length = latestAcitivityTime - startTime;
+		if (latestActivityTime != 0) {
+			length = latestActivityTime - startTime;
 
 			// Durations over 24 hours count as zero, so start 1000 and latest
 			// 86402000 give 86401000, which becomes 0. A negative gap is clamped by the same
@@ -146,7 +146,7 @@ public class v {
 		af info = new af();
 		info.a(id);
 		info.a(startTime);
-		info.b(latestAcitivityTime);
+		info.b(latestActivityTime);
 		info.c(length);
 
 		double[] location = AnalyticsConfig.getLocation();
