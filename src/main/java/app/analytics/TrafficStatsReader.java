@@ -23,8 +23,8 @@ public class TrafficStatsReader
 
     public static DeviceInfo readTrafficDelta(Context context)
     {
-        String cacheA = decrypt(0,4,4784);
-        String cacheB = decrypt(4,8,7700);
+        String firstCacheKey = decrypt(0,4,4784);
+        String secondCacheKey = decrypt(4,8,7700);
 
         try
         {
@@ -41,22 +41,22 @@ public class TrafficStatsReader
             SharedPreferences settings = PrefsStore.getDefaultPrefs(context);
             // -1 marks an absent entry, so the first call after install only seeds the cache and
             // returns null.
-            long aTime = settings.getLong(cacheB, -1);
-            long bTime = settings.getLong(cacheA, -1);
+            long cachedSecond = settings.getLong(secondCacheKey, -1);
+            long cachedFirst = settings.getLong(firstCacheKey, -1);
 
             // store device data in shared pref cache
             settings.edit()
-                    .putLong(cacheB, deviceTraffic[1])
-                    .putLong(cacheA, deviceTraffic[0])
+                    .putLong(secondCacheKey, deviceTraffic[1])
+                    .putLong(firstCacheKey, deviceTraffic[0])
                     .commit();
 
             // quit if any values have not been set
-            if (aTime <= 0 || bTime <= 0)
+            if (cachedSecond <= 0 || cachedFirst <= 0)
                 return null;
 
             // diff current data and cached data
-            deviceTraffic[0] -= bTime;
-            deviceTraffic[1] -= aTime;
+            deviceTraffic[0] -= cachedFirst;
+            deviceTraffic[1] -= cachedSecond;
 
             // if any difference is not positive, quit and return null
             if (deviceTraffic[0] <= 0 || deviceTraffic[1] <= 0)
